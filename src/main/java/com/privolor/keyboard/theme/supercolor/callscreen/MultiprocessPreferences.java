@@ -1,0 +1,8 @@
+package com.privolor.keyboard.theme.supercolor.callscreen;
+
+public class MultiprocessPreferences {
+
+    public interface PreviewStateListener {
+        void previewStateChange(boolean isPreview);
+    }
+}
