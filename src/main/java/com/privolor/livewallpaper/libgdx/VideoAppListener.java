@@ -102,8 +102,7 @@ public class VideoAppListener extends BaseAppListener {
         // file. The third and later errors return false, which tells MediaPlayer the error was not
         // handled.
         errorCount++;
-        String err = "ERROR " + what + " | " + extra;
-        Log.d(TAG, err);
+        Log.d(TAG, "ERROR " + what + " | " + extra);
 
         if (errorCount == 1) {
             CrashReporter.log(TAG, "Trying to recover from video error - what " + what + " extra " + extra);
