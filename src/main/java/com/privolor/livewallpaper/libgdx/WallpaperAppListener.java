@@ -100,9 +100,9 @@ public class WallpaperAppListener implements ApplicationListener {
 
     }
 
-    public void setOffset(float offset, float yOffset) {
+    public void setOffset(float xOffset, float yOffset) {
         if (scene != null) {
-            scene.setOffset(offset, yOffset);
+            scene.setOffset(xOffset, yOffset);
         }
     }
 
